@@ -65,6 +65,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
     String category = "category";
     String categoryid = "categoryid";
     int sloatId = 20;
+    RequestQueue requestQueue;
 
 
     @Override
@@ -113,6 +114,13 @@ public class AdScreen extends Activity implements View.OnClickListener {
         StartAppAd.showAd(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops the dispatcher threads of this screen's request queue.
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
 
     private void GetJSONDataForCateNo(String url) {
 
@@ -130,7 +138,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
                     public void onErrorResponse(VolleyError error) {
                     }
                 });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
     }
