@@ -183,7 +183,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
             }
             GridLayoutManager lLayout = new GridLayoutManager(AdScreen.this, NnOfColum);
 
-            RecyclerView rView = (RecyclerView) findViewById(R.id.recyler_grid_ads);
+            RecyclerView rView = findViewById(R.id.recyler_grid_ads);
 
             rView.setHasFixedSize(true);
 
@@ -203,14 +203,14 @@ public class AdScreen extends Activity implements View.OnClickListener {
 
 
     private void defineIds() {
-        yes = (TextView) findViewById(R.id.yes);
-        no = (TextView) findViewById(R.id.no);
+        yes = findViewById(R.id.yes);
+        no = findViewById(R.id.no);
 
         yes.setOnClickListener(this);
         no.setOnClickListener(this);
 
 
-        card_trending = (android.support.v7.widget.CardView) findViewById(R.id.card_view_ads_item_trending);
+        card_trending = findViewById(R.id.card_view_ads_item_trending);
 
     }
 
@@ -238,8 +238,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
         @Override
         public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_item_ads, null);
-            RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-            return rcv;
+            return new RecyclerViewHolders(layoutView);
         }
 
         @Override
@@ -293,18 +292,18 @@ public class AdScreen extends Activity implements View.OnClickListener {
             itemView.setOnClickListener(this);
 
 
-            imageViewAndroid = (ImageView) itemView.findViewById(R.id.android_gridview_image_ads);
-            appnames = (TextView) itemView.findViewById(R.id.appname_gridview_ads);
-            progress = (CircularProgressView) itemView.findViewById(R.id.progress_view_ads);
-            cardgriditemads = (android.support.v7.widget.CardView) itemView.findViewById(R.id.card_view_ads_item);
+            imageViewAndroid = itemView.findViewById(R.id.android_gridview_image_ads);
+            appnames = itemView.findViewById(R.id.appname_gridview_ads);
+            progress = itemView.findViewById(R.id.progress_view_ads);
+            cardgriditemads = itemView.findViewById(R.id.card_view_ads_item);
 
             progress.startAnimation();
 
             FrameLayout.LayoutParams fp = (FrameLayout.LayoutParams) cardgriditemads.getLayoutParams();
             // Card size comes from the screen width. For 1080 px, the width is 1080 / 3.5 = 308
             // and the height is 1080 / 3.35 = 322 after truncation.
-            fp.width = (int) ((double) Appdata.screenwidth / 3.5);
-            fp.height = (int) ((double) Appdata.screenwidth / 3.35);
+            fp.width = (int) (Appdata.screenwidth / 3.5);
+            fp.height = (int) (Appdata.screenwidth / 3.35);
 
         }
 
