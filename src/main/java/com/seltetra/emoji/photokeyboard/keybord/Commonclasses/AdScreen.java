@@ -50,8 +50,8 @@ public class AdScreen extends Activity implements View.OnClickListener {
     TextView yes, no;
 
     ArrayList<String> AllAppIconUrlsList = new ArrayList<>();
-    ArrayList<String> AllAppNameUrlsList = new ArrayList<>();
-    ArrayList<String> AllAppPackageUrlsList = new ArrayList<>();
+    ArrayList<String> AllAppNamesList = new ArrayList<>();
+    ArrayList<String> AllAppPackagesList = new ArrayList<>();
 
     private String Json_urlForCatogaryNo = "http://www.appserver.example/Adminpanel/CategoryJson.php?category";
     private String Json_urlForCatogaryId = "http://www.appserver.example/Adminpanel/CategoryJson.php?product&id=";
@@ -59,7 +59,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
     private String urlForAdsImage = "http://www.appserver.example/Adminpanel/CategoryJson.php?adz";
     private String urlPlayStoreDefault = "https://play.google.com/store/apps/details?id=";
 
-    private int NnOfColum = 3;
+    private int noOfColumns = 3;
     boolean doubleBackToExitPressedOnce = false;
 
     String category = "category";
@@ -176,12 +176,12 @@ public class AdScreen extends Activity implements View.OnClickListener {
                 if (!jsonObject.getString("url").equals(this.getPackageName()) && (jsonObject.getInt("sloatid") == sloatId) && (appInstalledOrNot(jsonObject.getString("url")) == false)) {
                     // slot id 20 marks ads
 
-                    AllAppNameUrlsList.add(jsonObject.getString("name"));
+                    AllAppNamesList.add(jsonObject.getString("name"));
                     AllAppIconUrlsList.add(urlForImage + jsonObject.getString("image"));
-                    AllAppPackageUrlsList.add(jsonObject.getString("url"));
+                    AllAppPackagesList.add(jsonObject.getString("url"));
                 }
             }
-            GridLayoutManager lLayout = new GridLayoutManager(AdScreen.this, NnOfColum);
+            GridLayoutManager lLayout = new GridLayoutManager(AdScreen.this, noOfColumns);
 
             RecyclerView rView = findViewById(R.id.recyler_grid_ads);
 
@@ -226,12 +226,12 @@ public class AdScreen extends Activity implements View.OnClickListener {
     }
 
     public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewHolders> {
-        ArrayList<String> urlsa = new ArrayList<>();
+        ArrayList<String> urls = new ArrayList<>();
         private Context context;
 
         public RecyclerViewAdapter(Context context, ArrayList<String> urls) {
             this.context = context;
-            urlsa = urls;
+            this.urls = urls;
 
         }
 
@@ -245,7 +245,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
         public void onBindViewHolder(final RecyclerViewHolders holder, int position) {
 
 
-            holder.appnames.setText(AllAppNameUrlsList.get(position));
+            holder.appnames.setText(AllAppNamesList.get(position));
 
             // Icons are square at one fifth of the screen width, for example 1080 / 5 = 216 px.
             final int x = Appdata.screenwidth / 5;
@@ -275,8 +275,8 @@ public class AdScreen extends Activity implements View.OnClickListener {
 
         @Override
         public int getItemCount() {
-            Logger.print("JSON....url lenth = " + urlsa.size());
-            return urlsa.size();
+            Logger.print("JSON....url lenth = " + urls.size());
+            return urls.size();
         }
     }
 
@@ -313,7 +313,7 @@ public class AdScreen extends Activity implements View.OnClickListener {
             // getAdapterPosition returns the position in the current list; it is NO_POSITION (-1)
             // if the item is no longer bound.
             int position = getAdapterPosition();
-            gotoPlayStore(AllAppPackageUrlsList.get(position));
+            gotoPlayStore(AllAppPackagesList.get(position));
 
         }
     }

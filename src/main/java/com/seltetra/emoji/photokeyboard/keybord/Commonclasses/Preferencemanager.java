@@ -43,40 +43,40 @@ public class Preferencemanager extends Application {
     final static String counter = "counter";
 
 
-    static public void setAppALaunchCount(int lastpage) {
+    static public void setAppALaunchCount(int count) {
 
         // The single shared editor is reused for every write; commit writes to disk synchronously
         // on the calling thread.
-        editor.putInt(counter, lastpage).commit();
+        editor.putInt(counter, count).commit();
     }
 
     static public int getAppALaunchCount() {
         return sharedpreferences.getInt(counter, 0);
     }
 
-    final static String datee = "today";
+    final static String today = "today";
 
-    static public void setdate(int lastpage) {
+    static public void setdate(int date) {
 
-        editor.putInt(datee, lastpage).commit();
+        editor.putInt(today, date).commit();
     }
 
     static public int getDate() {
-        return sharedpreferences.getInt(datee, 0);
+        return sharedpreferences.getInt(today, 0);
     }
 
-    static public void setcheck(boolean lastpage) {
+    static public void setcheck(boolean check) {
 
-        editor.putBoolean("check", lastpage).commit();
+        editor.putBoolean("check", check).commit();
     }
 
     static public boolean getcheck() {
         return sharedpreferences.getBoolean("check", false);
     }
 
-    static public void setcheckaudio(boolean lastpage) {
+    static public void setcheckaudio(boolean checkAudio) {
 
-        editor.putBoolean("check1", lastpage).commit();
+        editor.putBoolean("check1", checkAudio).commit();
     }
 
     static public boolean getcheckaudio() {
@@ -85,9 +85,9 @@ public class Preferencemanager extends Application {
 
     final static String location = "location";
 
-    static public void setFileLocation(String lastpage) {
+    static public void setFileLocation(String path) {
 
-        editor.putString(location, lastpage).commit();
+        editor.putString(location, path).commit();
     }
 
     static public String getFileLocation() {
@@ -98,9 +98,9 @@ public class Preferencemanager extends Application {
 
     final static String locationAudio = "locationAudio";
 
-    static public void setFileLocationAudio(String lastpage) {
+    static public void setFileLocationAudio(String path) {
 
-        editor.putString(locationAudio, lastpage).commit();
+        editor.putString(locationAudio, path).commit();
     }
 
     static public String getFileLocationAudio() {
