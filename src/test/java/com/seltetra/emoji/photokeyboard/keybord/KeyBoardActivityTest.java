@@ -28,7 +28,7 @@ public class KeyBoardActivityTest {
     @Test
     public void launcherShowsAboutAndBackOpensTheExitScreen() {
         KeyBoardActivity launcher = Robolectric.setupActivity(KeyBoardActivity.class);
-        Button about = launcher.findViewById(R.id.about);
+        Button about = (Button) launcher.findViewById(R.id.about);
         assertTrue(about.isShown());
         assertEquals("About", about.getText().toString());
         launcher.onBackPressed();

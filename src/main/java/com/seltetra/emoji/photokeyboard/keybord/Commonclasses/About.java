@@ -18,7 +18,7 @@ public class About extends AppCompatActivity {
             // versionName is read from this app's own package entry, so the lookup is expected to
             // succeed; the catch only shows a short toast.
             String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            TextView tv = findViewById(R.id.versionname);
+            TextView tv = (TextView) findViewById(R.id.versionname);
             // Concatenating with an empty string turns a null versionName into the text "null"
             // rather than passing null to setText.
             tv.setText("" + version);

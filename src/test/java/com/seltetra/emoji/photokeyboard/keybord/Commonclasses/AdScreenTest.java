@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -105,7 +106,7 @@ public class AdScreenTest {
         assertEquals(screen.getResources().getDisplayMetrics().widthPixels, Appdata.screenwidth);
         assertEquals(screen.getResources().getDisplayMetrics().heightPixels, Appdata.screenHeight);
         assertEquals(List.of("Red Notes", "Green Maps"), names(screen));
-        assertEquals(3, grid.getColumnCount());
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         for (int i = 0; i < 2; i++) {
             View item = grid.getChildAt(i);
             assertEquals(View.GONE, item.findViewById(R.id.progress_view_ads).getVisibility());
